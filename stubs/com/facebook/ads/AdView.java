@@ -1,5 +1,6 @@
 // Stand-in for the Audience Network banner (an ad service, not rebuilt here): a plain bar of the
-// size's height with the word "Ad". A load succeeds at once and tells the listener.
+// size's height with the word "Ad". A load succeeds at once and tells the listener; a destroyed
+// banner shows nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -29,5 +30,9 @@ public class AdView extends TextView implements Ad {
     public void loadAd(LoadConfig<AdListener> loadConfig) {
         if (loadConfig.listener != null)
             loadConfig.listener.onAdLoaded(this);
+    }
+
+    public void destroy() {
+        setText(null);
     }
 }

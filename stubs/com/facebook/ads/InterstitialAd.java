@@ -1,6 +1,6 @@
 // Stand-in for the Audience Network interstitial (an ad service, not rebuilt here): a load
 // succeeds at once; show() on a loaded ad tells the listener it was displayed, then dismissed,
-// and leaves the ad unloaded.
+// and leaves the ad unloaded. destroy() unloads it and lets go of its listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -33,5 +33,10 @@ public class InterstitialAd implements Ad {
         listener.onInterstitialDisplayed(this);
         listener.onInterstitialDismissed(this);
         return true;
+    }
+
+    public void destroy() {
+        loaded = false;
+        listener = null;
     }
 }

@@ -7,8 +7,8 @@ import android.media.SoundPool;
 import android.os.Build;
 
 /**
- * The fields are static, so each new instance replaces the pool and sound id that every instance
- * plays from.
+ * The fields are static, so each new instance releases and replaces the pool and sound id that
+ * every instance plays from.
  */
 class SoundPlayer {
     private static SoundPool soundPool;
@@ -18,6 +18,8 @@ class SoundPlayer {
     private static int rainSound;
 
     SoundPlayer(Context context) {
+        if (soundPool != null)
+            soundPool.release();
         // The builder needs API 21; older devices use the constructor with the same limit of two
         // streams.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -248,6 +248,13 @@ public class Tasbih extends AppCompatActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		Facebook_adView.destroy();
+		Facebook_interstitialAd.destroy();
+		super.onDestroy();
+	}
+
 	public void yourAppsShowInterstitialMethod() {
 		show_Facebook_interstatial();
 	}
@@ -285,6 +292,8 @@ public class Tasbih extends AppCompatActivity {
 
 	void Facebook_interstitial_loader() {
 
+		if (Facebook_interstitialAd != null)
+			Facebook_interstitialAd.destroy();
 		Facebook_interstitialAd = new com.facebook.ads.InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
 		com.facebook.ads.InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
 			@Override
