@@ -12,7 +12,7 @@ import android.os.Build;
  */
 class SoundPlayer {
     private static SoundPool soundPool;
-    private static int dainSound;
+    private static int dingSound;
     private static int dropSound;
     private static int hitSound;
     private static int rainSound;
@@ -34,11 +34,11 @@ class SoundPlayer {
         }
         // load() returns an id at once but decodes in the background, so a play before decoding
         // finishes is silent.
-        dainSound = soundPool.load(context, R.raw.beep, 1);
+        dingSound = soundPool.load(context, R.raw.beep, 1);
     }
 
 
     void playDingSound() {
-        soundPool.play(dainSound, 1, 1, 1, 0, 1);
+        soundPool.play(dingSound, 1, 1, 1, 0, 1);
     }
 }
