@@ -116,7 +116,7 @@ public class Tasbih extends AppCompatActivity {
 					tas=0;
 					soundPlayer.playDingSound();
 				}
-				onCheckboxClicked();
+				vibrateIfChecked();
 		}
 		return true;
 	}
@@ -231,7 +231,7 @@ public class Tasbih extends AppCompatActivity {
 	/**
 	 * This runs on every counted tap.
 	 */
-	public void onCheckboxClicked() {
+	public void vibrateIfChecked() {
 		if (ischecked)
 			vib();
 		}
