@@ -32,7 +32,7 @@ public class Tasbih extends AppCompatActivity {
 	 */
 	int tas = 0;
 	String save_color_string = "";
-	int num = 0, ad_int = 0, ad_bannerint = 0,x=1;
+	int num = 0, ad_int = 0, ad_bannerint = 0,colorStep=1;
 	com.facebook.ads.AdView Facebook_adView;
 
 	private com.facebook.ads.InterstitialAd Facebook_interstitialAd;
@@ -144,10 +144,10 @@ public class Tasbih extends AppCompatActivity {
 				return true;
 			case R.id.color:
 				SharedPreferences.Editor editor = save_color.edit();
-				// x cycles from 1 to 9. Values 1 to 8 apply a colour and store its code, using the
-				// same codes onCreate reads. Value 9 stores nothing and sets x to 0, so the
+				// colorStep cycles from 1 to 9. Values 1 to 8 apply a colour and store its code, using the
+				// same codes onCreate reads. Value 9 stores nothing and sets colorStep to 0, so the
 				// increment below brings it back to 1.
-				switch (x) {
+				switch (colorStep) {
 					case 1:
 						text_tasbih.setBackground(getResources().getDrawable(R.drawable.purple));
 						editor.putString("savecolor", "1");
@@ -186,10 +186,10 @@ public class Tasbih extends AppCompatActivity {
 					case 9:
 						if (ad_int == 0)
 							yourAppsShowInterstitialMethod();
-						x=0;
+						colorStep=0;
 						break;
 				}
-				x++;
+				colorStep++;
 
 				// apply() writes in the background. On step 9 the editor holds no change.
 				editor.apply();
