@@ -48,7 +48,7 @@ public class Tasbih extends AppCompatActivity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
 		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			WindowInsetsController insetsController = getWindow().getInsetsController();
 			if (insetsController != null) {
 				insetsController.hide(WindowInsets.Type.statusBars());
