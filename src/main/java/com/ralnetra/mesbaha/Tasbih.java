@@ -144,9 +144,9 @@ public class Tasbih extends AppCompatActivity {
 				return true;
 			case R.id.color:
 				SharedPreferences.Editor editor = save_color.edit();
-				// colorStep cycles from 1 to 9. Values 1 to 8 apply a colour and store its code, using the
-				// same codes onCreate reads. Value 9 stores nothing and sets colorStep to 0, so the
-				// increment below brings it back to 1.
+				// colorStep cycles from 1 to 9. Values 1 to 8 apply a colour and store its code,
+				// using the same codes onCreate reads. Value 9 stores nothing and sets colorStep to
+				// 0, so the increment below brings it back to 1.
 				switch (colorStep) {
 					case 1:
 						text_tasbih.setBackground(getResources().getDrawable(R.drawable.purple));
